@@ -163,12 +163,12 @@ public class FzPlugins extends CordovaPlugin {
                 Log.i(TAG, "onInterstitialAdLoaded");
             }
 
-            // Revenue is reported when the ad is shown, using the eCPM as the value and labelled
-            // USD. reportAdRevenue drops values that are zero or below.
+            // Revenue is reported when the ad is shown, using one impression's share of the eCPM
+            // (eCPM / 1000) as the value, labelled USD. reportAdRevenue drops values of zero or below.
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
                 Log.i(TAG, "onInterstitialAdShow:\n" + atAdInfo.toString());
-                reportAdRevenue(atAdInfo.getNetworkName(),"USD",atAdInfo.getEcpm());
+                reportAdRevenue(atAdInfo.getNetworkName(),"USD",atAdInfo.getEcpm() / 1000);
             }
 
             @Override
@@ -297,7 +297,7 @@ public class FzPlugins extends CordovaPlugin {
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
                 Log.i(TAG, "onRewardedVideoAdPlayStart:\n" + atAdInfo.toString());
-                reportAdRevenue(atAdInfo.getNetworkName(),"USD",atAdInfo.getEcpm());
+                reportAdRevenue(atAdInfo.getNetworkName(),"USD",atAdInfo.getEcpm() / 1000);
             }
         });
         mRewardVideoAd.setAdSourceStatusListener(new ATAdSourceStatusListenerImpl());

@@ -134,7 +134,7 @@ public class FzPluginsTest {
         exec("rewardAdShow");
         assertEquals(List.of(event("OnRewardedAdReceivedRewardEvent", "{\"rewardLabel\":\"\",\"rewardAmount\":0}"),
                 event("OnRewardedAdHiddenEvent", "{}")), events());
-        assertEquals("adRevenue platform=StandInNetwork currency=USD revenue=2.5\n", log("Singular"));
+        assertEquals("adRevenue platform=StandInNetwork currency=USD revenue=0.0025\n", log("Singular"));
         exec("rewardAdShow");
         assertEquals(List.of(failed), events());
     }
@@ -148,7 +148,7 @@ public class FzPluginsTest {
         exec("loadInterAd");
         exec("insertAdShow");
         assertEquals(List.of(event("OnInterstitialHiddenEvent", "{}")), events());
-        assertEquals("adRevenue platform=StandInNetwork currency=USD revenue=1.5\n", log("Singular"));
+        assertEquals("adRevenue platform=StandInNetwork currency=USD revenue=0.0015\n", log("Singular"));
     }
 
     @Test
