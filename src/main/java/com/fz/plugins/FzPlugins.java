@@ -372,7 +372,7 @@ public class FzPlugins extends CordovaPlugin {
         // On API 28 and above, any process other than the named app process gets its own WebView
         // data directory suffix. Android does not allow two processes to share one WebView data
         // directory. The suffix must be set before that process first uses a WebView.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(this.cordova.getContext());
             // A null process name also passes this test and is then handed to
             // setDataDirectorySuffix.
