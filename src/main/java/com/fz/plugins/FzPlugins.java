@@ -64,8 +64,7 @@ public class FzPlugins extends CordovaPlugin {
      * and WebView calls must be made on the UI thread.
      */
     private void fireWindowEvent(String type, JSONObject detail) {
-        Activity currentActivity = getCurrentActivity();
-        currentActivity.runOnUiThread(() -> this.webView.loadUrl("javascript:cordova.fireWindowEvent('"+type+"', "+detail.toString()+");"));
+        getCurrentActivity().runOnUiThread(() -> this.webView.loadUrl("javascript:cordova.fireWindowEvent('"+type+"', "+detail.toString()+");"));
 
     }
     /**
@@ -145,8 +144,7 @@ public class FzPlugins extends CordovaPlugin {
             @Override
             public void onInterstitialAdClose(ATAdInfo atAdInfo) {
                 Log.i(TAG, "onInterstitialAdClose:\n" + atAdInfo.toString());
-                JSONObject jsonObject = new JSONObject();
-                fireWindowEvent("OnInterstitialHiddenEvent",jsonObject);
+                fireWindowEvent("OnInterstitialHiddenEvent",new JSONObject());
             }
 
             // The JS side gets only the event name, with an empty payload; the error details go
@@ -154,8 +152,7 @@ public class FzPlugins extends CordovaPlugin {
             @Override
             public void onInterstitialAdLoadFail(AdError adError) {
                 Log.i(TAG, "onInterstitialAdLoadFail:\n" + adError.getFullErrorInfo());
-                JSONObject jsonObject = new JSONObject();
-                fireWindowEvent("OnInterstitialLoadFailedEvent",jsonObject);
+                fireWindowEvent("OnInterstitialLoadFailedEvent",new JSONObject());
             }
 
             @Override
@@ -260,16 +257,14 @@ public class FzPlugins extends CordovaPlugin {
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
                 Log.i(TAG, "onRewardedVideoAdClosed:\n" + atAdInfo.toString());
-                JSONObject jsonObject = new JSONObject();
-                fireWindowEvent("OnRewardedAdHiddenEvent",jsonObject);
+                fireWindowEvent("OnRewardedAdHiddenEvent",new JSONObject());
             }
 
 
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
                 Log.i(TAG, "onRewardedVideoAdFailed error:" + adError.getFullErrorInfo());
-                JSONObject jsonObject = new JSONObject();
-                fireWindowEvent("OnRewardedAdLoadFailedEvent",jsonObject);
+                fireWindowEvent("OnRewardedAdLoadFailedEvent",new JSONObject());
             }
 
             @Override
@@ -385,8 +380,7 @@ public class FzPlugins extends CordovaPlugin {
         }
         // The ad SDK is set up only in the main process. Other processes return here with both ad
         // objects left null.
-        boolean mainProcess = isMainProcess(this.cordova.getActivity());
-        if (!mainProcess) return;
+        if (!isMainProcess(this.cordova.getActivity())) return;
         // Sets the personalized-ad status before init so the SDK has it from its first request.
         ATSDK.setPersonalizedAdStatus(1);
         ATSDK.init(this.cordova.getContext(), this.cordova.getContext().getString(R.string.appId), this.cordova.getContext().getString(R.string.appKey),null,new ATSDKInitListener() {
