@@ -408,7 +408,7 @@ public class FzPlugins extends CordovaPlugin {
         if (!isInsertReady()) return;
         mInterstitialAd.show(this.cordova.getActivity(), "reward_video_ad_show_1");
     }
-    private boolean isAdReady() {
+    private boolean isRewardAdReady() {
         if (mRewardVideoAd == null) return false;
         return mRewardVideoAd.checkAdStatus().isReady();
     }
@@ -460,7 +460,7 @@ public class FzPlugins extends CordovaPlugin {
      * are reported the same way.
      */
     private void rewardAdShow(String args, CallbackContext callbackContext) {
-        if (!isAdReady()) {
+        if (!isRewardAdReady()) {
             fireWindowEvent("OnRewardedAdFailedToDisplayEvent",new JSONObject());
             return;
         }
